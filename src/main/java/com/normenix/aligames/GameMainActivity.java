@@ -135,6 +135,7 @@ public class GameMainActivity extends UnityPlayerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        JkSdkHelper.Init(this, savedInstanceState);
         // The activity always starts in portrait. SetOrientation can switch it later.
         setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// 强制为竖屏
     }

@@ -27,7 +27,7 @@ public class ToutiaoImpl {
 
     public static ToutiaoImpl getInstance() {
         if (sToutiaoImpl == null) {
-            synchronized (GdtImpl.class) {
+            synchronized (ToutiaoImpl.class) {
                 if (sToutiaoImpl == null) {
                     sToutiaoImpl = new ToutiaoImpl();
                 }

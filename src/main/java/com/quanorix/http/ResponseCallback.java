@@ -1,0 +1,5 @@
+package com.quanorix.http;
+
+public interface ResponseCallback {
+    void onResponse(String response);
+}
