@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -39,14 +38,6 @@ public class GameMainActivityTest {
     private final ActivityController<GameMainActivity> controller =
             Robolectric.buildActivity(GameMainActivity.class).setup();
     private final GameMainActivity activity = controller.get();
-
-    private static List<String> logs(String tag) {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            messages.add(item.msg);
-        }
-        return messages;
-    }
 
     @Test
     public void startsInPortraitWithTheUnityView() {
@@ -142,10 +133,10 @@ public class GameMainActivityTest {
     @Test
     public void backThatJKSdkLeavesIsReportedToUnity() {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        List<String> unity = logs("Unity");
-        assertEquals("GameMain.OnAndroidBack ", unity.get(unity.size() - 1));
+        assertEquals("GameMain.OnAndroidBack ", Logs.last("Unity"));
+        int sent = Logs.of("Unity").size();
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        assertEquals(unity.size(), logs("Unity").size());
+        assertEquals(sent, Logs.of("Unity").size());
     }
 
     @Test
@@ -154,7 +145,7 @@ public class GameMainActivityTest {
         activity.onRequestPermissionsResult(7, new String[] {"android.permission.CAMERA"}, new int[] {0});
         controller.pause().stop().destroy();
         List<String> calls = new ArrayList<>();
-        for (String line : logs("JKSdk")) {
+        for (String line : Logs.of("JKSdk")) {
             calls.add(line.substring(0, line.indexOf(' ')));
         }
         for (String call : new String[] {"onStart", "onResume", "onPause", "onSaveInstanceState", "onStop",
