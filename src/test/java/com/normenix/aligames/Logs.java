@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The messages logged under one tag, oldest first: what reached Unity, JKSdk or AdEvent. */
-final class Logs {
-    static List<String> of(String tag) {
+public final class Logs {
+    public static List<String> of(String tag) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             messages.add(item.msg);
@@ -15,7 +15,7 @@ final class Logs {
         return messages;
     }
 
-    static String last(String tag) {
+    public static String last(String tag) {
         List<String> messages = of(tag);
         return messages.get(messages.size() - 1);
     }
