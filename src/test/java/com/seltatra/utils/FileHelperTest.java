@@ -1,7 +1,6 @@
 package com.seltatra.utils;
 
 import android.content.Context;
-import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ public class FileHelperTest {
                 FileHelper.loadFile("TrackSdkConfig.properties"));
 
         byte[] level = "level one".getBytes(StandardCharsets.UTF_8);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir("sdcard");
         File obb = new File(app.getObbDir(), "main.19.com.bradedex.ezzzfx.aligames.obb");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(obb))) {
             zip.putNextEntry(new ZipEntry("levels/1.bin"));
