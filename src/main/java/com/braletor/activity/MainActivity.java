@@ -22,9 +22,9 @@ public class MainActivity extends Activity {
 
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            String activityClass = String.valueOf(appInfo.metaData.getCharSequence(GAME_ACTIVITY_FULL_PATH));
+            String activityClass = appInfo.metaData == null ? null : appInfo.metaData.getString(GAME_ACTIVITY_FULL_PATH);
             Log.d(TAG, "activityClass : " + activityClass);
-            // An empty value starts nothing and leaves this screen open.
+            // A missing or empty value starts nothing and leaves this screen open.
             if (!TextUtils.isEmpty(activityClass)) {
                 Intent intent = new Intent();
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

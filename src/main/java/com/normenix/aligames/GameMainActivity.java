@@ -34,7 +34,7 @@ public class GameMainActivity extends UnityPlayerActivity {
         FileHelper.Init(this);
     }
     void ReStartGame(JSONObject json) {
-        Intent mStartActivity = new Intent(this, UnityPlayerActivity .class);
+        Intent mStartActivity = new Intent(this, GameMainActivity.class);
         // FLAG_CANCEL_CURRENT replaces any earlier pending restart intent, so only one launch is
         // queued.
         PendingIntent mPendingIntent = PendingIntent.getActivity(this, 0,

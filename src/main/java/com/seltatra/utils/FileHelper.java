@@ -80,7 +80,8 @@ public class FileHelper {
                 Util.NLogV("LoadFileStream Failed: " + e.getMessage());
             }
         }
-        return readtextbytes(inputStream);
+        // Null when the path was found in neither assets nor the expansion file.
+        return inputStream == null ? null : readtextbytes(inputStream);
     }
 
     private static byte[] readtextbytes(InputStream inputStream) {
@@ -103,8 +104,7 @@ public class FileHelper {
 
     public static boolean copyFile(String fromFile, String toFile) {
         boolean ret = false;
-        try {
-            InputStream inputStream = LoadFileStream(fromFile);
+        try (InputStream inputStream = LoadFileStream(fromFile)) {
             if (inputStream != null) {
                 File file = new File(toFile);
                 // The target is recreated so it starts empty. Its parent directory must already
@@ -113,18 +113,17 @@ public class FileHelper {
                     file.delete();
                 }
                 file.createNewFile();
-                OutputStream outputStream = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    int len = inputStream.read(buffer);
-                    if (len == -1) {
-                        break;
+                try (OutputStream outputStream = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int len = inputStream.read(buffer);
+                        if (len == -1) {
+                            break;
+                        }
+                        outputStream.write(buffer, 0, len);
                     }
-                    outputStream.write(buffer, 0, len);
+                    outputStream.flush();
                 }
-                outputStream.flush();
-                outputStream.close();
-                inputStream.close();
                 return true;
             }
         } catch (IOException e) {

@@ -126,7 +126,7 @@ public class GameMainActivityTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC, alarm.type);
         assertTrue(alarm.triggerAtTime >= before + 100 && alarm.triggerAtTime <= System.currentTimeMillis() + 100);
-        assertEquals(UnityPlayerActivity.class.getName(),
+        assertEquals(GameMainActivity.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 

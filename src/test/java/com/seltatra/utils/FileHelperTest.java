@@ -18,6 +18,7 @@ import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +47,6 @@ public class FileHelperTest {
         File missing = new File(app.getCacheDir(), "none.bin");
         assertFalse(FileHelper.copyFile("levels/none.bin", missing.getPath()));
         assertFalse(missing.exists());
+        assertNull(FileHelper.loadFile("levels/none.bin"));
     }
 }
