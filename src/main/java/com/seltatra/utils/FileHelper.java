@@ -22,7 +22,7 @@ public class FileHelper {
     /**
      * This is set by Init, and every other method here depends on it.
      */
-    private static Context _content;
+    private static Context _context;
     /**
      * Opened on the first asset miss, then reused for every later fallback.
      */
@@ -33,22 +33,22 @@ public class FileHelper {
     private static byte[] _buff = new byte[1024];
 
     public static void Init(Context context) {
-        _content = context;
+        _context = context;
     }
 
     // Opens the file from the assets, falling back to the main APK expansion file
     private static InputStream LoadFileStream(String path) {
         InputStream inputStream;
         try {
-            inputStream = _content.getAssets().open(path);
+            inputStream = _context.getAssets().open(path);
         } catch (Exception e) {
             try {
                 if (ms_expansionFile == null) {
-                    PackageManager pm = _content.getPackageManager();
-                    PackageInfo info = pm.getPackageInfo(_content.getPackageName(), 0);
+                    PackageManager pm = _context.getPackageManager();
+                    PackageInfo info = pm.getPackageInfo(_context.getPackageName(), 0);
                     // The main file for the installed versionCode is opened. A patch version of 0
                     // means no patch file is added.
-                    ms_expansionFile = APKExpansionSupport.getAPKExpansionZipFile(_content, info.versionCode, 0);
+                    ms_expansionFile = APKExpansionSupport.getAPKExpansionZipFile(_context, info.versionCode, 0);
                 }
                 inputStream = ms_expansionFile.getInputStream(path);
             } catch (Exception e1) {
@@ -66,13 +66,13 @@ public class FileHelper {
     public static byte[] loadFile(String path) {
         InputStream inputStream;
         try {
-            inputStream = _content.getAssets().open(path);
+            inputStream = _context.getAssets().open(path);
         } catch (Exception e) {
             try {
                 if (ms_expansionFile == null) {
-                    PackageManager pm = _content.getPackageManager();
-                    PackageInfo info = pm.getPackageInfo(_content.getPackageName(), 0);
-                    ms_expansionFile = APKExpansionSupport.getAPKExpansionZipFile(_content, info.versionCode, 0);
+                    PackageManager pm = _context.getPackageManager();
+                    PackageInfo info = pm.getPackageInfo(_context.getPackageName(), 0);
+                    ms_expansionFile = APKExpansionSupport.getAPKExpansionZipFile(_context, info.versionCode, 0);
                 }
                 inputStream = ms_expansionFile.getInputStream(path);
             } catch (Exception e1) {
@@ -103,7 +103,6 @@ public class FileHelper {
     }
 
     public static boolean copyFile(String fromFile, String toFile) {
-        boolean ret = false;
         try (InputStream inputStream = LoadFileStream(fromFile)) {
             if (inputStream != null) {
                 File file = new File(toFile);
@@ -130,6 +129,6 @@ public class FileHelper {
             Util.NLogV("CopyFileTo Failed:" + e.getMessage());
         }
         // False when the source is missing or an IOException occurs.
-        return ret;
+        return false;
     }
 }
