@@ -44,12 +44,12 @@ public final class PrivacyAgreementToolSupport {
      */
     private PrivacyAgreementToolSupport() {
         try {
-            String ssdk = readingCache("TrackSdkConfig");
-            if (ssdk.equals("")) {
+            String cachedConfig = readingCache("TrackSdkConfig");
+            if (cachedConfig.equals("")) {
                 trackSdkConfigJson = new JSONObject();
                 readingConfiguration();
             } else {
-                trackSdkConfigJson = new JSONObject(ssdk);
+                trackSdkConfigJson = new JSONObject(cachedConfig);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -111,40 +111,40 @@ public final class PrivacyAgreementToolSupport {
     }
 
     public String getAppid() {
-        String num = "";
+        String value = "";
         try {
 
             // A missing key gives "" rather than an exception.
-            num = trackSdkConfigJson.getString("app_id");
+            value = trackSdkConfigJson.getString("app_id");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return num;
+        return value;
     }
 
     public String getPlatformId() {
-        String num = "";
+        String value = "";
         try {
 
-            num = trackSdkConfigJson.getString("platform_id");
+            value = trackSdkConfigJson.getString("platform_id");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return num;
+        return value;
     }
 
     public String getAppKey() {
-        String num = "";
+        String value = "";
         try {
 
-            num = trackSdkConfigJson.getString("app_key");
+            value = trackSdkConfigJson.getString("app_key");
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return num;
+        return value;
     }
 
     public String hmacSHA1(String key, String data) {
@@ -158,9 +158,8 @@ public final class PrivacyAgreementToolSupport {
             Mac mac = Mac.getInstance(MAC_NAME);
             mac.init(signingKey);
             byte[] rawHmac = mac.doFinal(data.getBytes());
-            String hexBytes1 = Base64.encodeToString(rawHmac, Base64.DEFAULT);
             // Base64.DEFAULT ends the output with a newline, and trim removes it.
-            result = hexBytes1.trim();
+            result = Base64.encodeToString(rawHmac, Base64.DEFAULT).trim();
         } catch (Exception e) {
             result = null;
             e.printStackTrace();
