@@ -47,7 +47,7 @@ public class EventReporter {
                     // The value comes from the merged params, so an app_id in data changes the
                     // signed text. For app_id 12 at time 12345, the source is "1212345".
                     String appId = params.getString("app_id");
-                    String signSource = appId + String.valueOf(eventTimeClient);
+                    String signSource = appId + eventTimeClient;
                     String signature = HttpClient.sign(appKey, signSource);
                     params.put("signature", signature);
 
