@@ -34,24 +34,24 @@ public class GameMainActivity extends UnityPlayerActivity {
         FileHelper.Init(this);
     }
     void ReStartGame(JSONObject json) {
-        Intent mStartActivity = new Intent(this, GameMainActivity.class);
+        Intent restartIntent = new Intent(this, GameMainActivity.class);
         // FLAG_CANCEL_CURRENT replaces any earlier pending restart intent, so only one launch is
         // queued.
-        PendingIntent mPendingIntent = PendingIntent.getActivity(this, 0,
-                mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+                restartIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // The alarm must be set before System.exit, because it fires 100 ms later in a fresh
         // process. RTC does not wake a sleeping device, so the relaunch can wait until the device
         // is awake.
-        mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, mPendingIntent);
+        mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pendingIntent);
         System.exit(0);
     }
     void CopyClipboard(JSONObject json) {
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         String content = json.getString("content");
-        ClipData mClipData = ClipData.newPlainText("Label", content);
+        ClipData clipData = ClipData.newPlainText("Label", content);
         // Set it as primary clip
-        cm.setPrimaryClip(mClipData);
+        cm.setPrimaryClip(clipData);
     }
 
     void OpenUrl(JSONObject json) {
